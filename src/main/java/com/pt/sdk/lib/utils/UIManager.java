@@ -14,7 +14,7 @@ import android.widget.Toast;
 public class UIManager {
     /**
      * Starts from the stored context, which need not be an Activity, so FLAG_ACTIVITY_NEW_TASK is
-     * set. A missing proxy class is only printed.
+     * set. Returns true once launched; a missing proxy class is only printed and returns false.
      */
     public static boolean startActivity(Bundle bundle){
         Class cls = null;
@@ -25,6 +25,7 @@ public class UIManager {
             intent.putExtras(bundle);
             intent.setClass(AppContextHelper.context(), cls);
             AppContextHelper.context().startActivity(intent);
+            return true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -44,6 +45,7 @@ public class UIManager {
             intent.putExtras(bundle);
             intent.setClass(activity, cls);
             activity.startActivityForResult(intent, bundle.getInt("request_code", 1));
+            return true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

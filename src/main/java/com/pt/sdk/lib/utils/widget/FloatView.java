@@ -35,8 +35,8 @@ public abstract class FloatView implements IFloater {
         // Activity window; AppContextHelper must already hold a context.
         windowManager = (WindowManager) AppContextHelper.context().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         layoutParams.format = 1;
         // NOT_TOUCH_MODAL lets touches outside the view reach the windows beneath, NOT_FOCUSABLE
@@ -83,9 +83,11 @@ public abstract class FloatView implements IFloater {
 
     /**
      * The given params are used for this attach only; the stored layoutParams, which setPos and
-     * later attach calls use, are not replaced.
+     * later attach calls use, are not replaced. A different view first removes the attached one.
      */
     public void setContentView(View view,WindowManager.LayoutParams layoutParams,boolean attach){
+        if (rootView != view)
+            destroy();
         rootView = view;
         if (attach) {
             attach(rootView,layoutParams);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.pt.sdk.R;
 import com.pt.sdk.lib.utils.Utils;
@@ -45,11 +46,18 @@ public class FloatViewTest {
         assertEquals(Collections.singletonList(view), windows.getViews());
         assertNotNull(panel.findViewById(R.id.float_text));
         assertEquals(5, view.getViewRootImpl().mWindowAttributes.x);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                view.getViewRootImpl().mWindowAttributes.type);
         panel.setPos(30, 40);
         assertEquals(30, view.getViewRootImpl().mWindowAttributes.x);
         panel.pause();
         assertTrue(windows.getViews().isEmpty());
         panel.resume();
         assertEquals(Collections.singletonList(view), windows.getViews());
+        View replacement = new View(RuntimeEnvironment.getApplication());
+        panel.setContentView(replacement);
+        assertEquals(Collections.singletonList(replacement), windows.getViews());
+        panel.pause();
+        assertTrue(windows.getViews().isEmpty());
     }
 }
