@@ -7,6 +7,7 @@
 package com.pt.sdk.lib.utils.widget;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
@@ -35,10 +36,10 @@ public abstract class FloatView implements IFloater {
         // Activity window; AppContextHelper must already hold a context.
         windowManager = (WindowManager) AppContextHelper.context().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         // NOT_TOUCH_MODAL lets touches outside the view reach the windows beneath, NOT_FOCUSABLE
         // leaves key input with the app underneath, and LAYOUT_NO_LIMITS lets the view extend past
         // the screen edges.
