@@ -170,11 +170,11 @@ public class AppContextHelper {
      * yields null.
      */
     private static Object getResourceId(Context context, String name, String type) {
-        String resRclass = context.getPackageName() + ".R";
-        Class<?> cls_styleable = null;
+        String rClassName = context.getPackageName() + ".R";
+        Class<?> rClass = null;
         try {
-            cls_styleable = Class.forName(resRclass);
-            for (Class<?> cls : cls_styleable.getClasses()) {
+            rClass = Class.forName(rClassName);
+            for (Class<?> cls : rClass.getClasses()) {
                 String simpleName = cls.getSimpleName();
                 if (simpleName.equals(type)) {
                     for (Field field : cls.getFields()) {
