@@ -105,7 +105,7 @@ public abstract class IProxyActivity extends Activity implements IProxyBridge{
      * there by setContentView; the result is null if the frame has no child.
      */
     public View getContentView(){
-        FrameLayout contentView=(FrameLayout)((( ViewGroup ) hostActivity.getWindow().getDecorView()).findViewById(android.R.id.content));
+        FrameLayout contentView=(FrameLayout) hostActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         return contentView.getChildAt(0);
     }
 
