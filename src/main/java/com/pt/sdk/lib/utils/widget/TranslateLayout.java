@@ -16,12 +16,11 @@ public class TranslateLayout extends RelativeLayout {
 
 
     /**
-     * Holds this view's own width as reported by onSizeChanged, with screenHeight holding its
-     * height; both are 0 until the first size change.
+     * This view's own size as reported by onSizeChanged; both are 0 until the first size change.
      */
-    private int screenWidth;
+    private int viewWidth;
 
-    private int screenHeight;
+    private int viewHeight;
 
     /**
      * The last fractions set; both are reported to the listener even when only one of them
@@ -48,8 +47,8 @@ public class TranslateLayout extends RelativeLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        screenWidth = w;
-        screenHeight = h;
+        viewWidth = w;
+        viewHeight = h;
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
@@ -62,7 +61,7 @@ public class TranslateLayout extends RelativeLayout {
         // Example: a width of 400 and a fraction of 0.25 give x = 100. Before the first size
         // change the width is 0, so x becomes 0, and the fraction is not reapplied when a size
         // arrives later.
-        setX(screenWidth>0?screenWidth * translateX:0);
+        setX(viewWidth>0?viewWidth * translateX:0);
         if (onLayoutTranslateListener != null) {
             onLayoutTranslateListener.onLayoutTranslate(this, translateX, translateY);
         }
@@ -74,7 +73,7 @@ public class TranslateLayout extends RelativeLayout {
 
     public void setTranslateY(float translateY) {
         this.translateY = translateY;
-        setY(screenHeight>0?screenHeight * translateY:0);
+        setY(viewHeight>0?viewHeight * translateY:0);
         if (onLayoutTranslateListener != null) {
             onLayoutTranslateListener.onLayoutTranslate(this, translateX, translateY);
         }
