@@ -27,5 +27,5 @@ public interface IProxyBridge {
 
     void onBackPressed();
 
-    void orientationChange(int newConfig);
+    void orientationChange(int orientation);
 }

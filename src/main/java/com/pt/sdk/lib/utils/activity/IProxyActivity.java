@@ -71,10 +71,10 @@ public abstract class IProxyActivity extends Activity implements IProxyBridge{
     }
 
     /**
-     * Re-runs Utils.init with the stored context on an orientation change; the newConfig value is
-     * not read.
+     * Re-runs Utils.init with the stored context on an orientation change; the orientation value
+     * is not read.
      */
-    public void orientationChange(int newConfig) {
+    public void orientationChange(int orientation) {
         Utils.init( AppContextHelper.context());
     }
 
