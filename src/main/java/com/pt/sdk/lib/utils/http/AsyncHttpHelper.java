@@ -16,7 +16,6 @@ import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
 import java.util.Map;
-import java.util.Set;
 
 public class AsyncHttpHelper {
 
@@ -42,8 +41,7 @@ public class AsyncHttpHelper {
         client.setResponseTimeout(TIMEOUT_SOCKET);
         client.setMaxRetriesAndTimeout(3,1000);
         if (httpHeader != null && httpHeader.size() > 0) {
-            Set<String> keys = httpHeader.keySet();
-            for (String key : keys) {
+            for (String key : httpHeader.keySet()) {
                 client.addHeader(key, httpHeader.get(key));
             }
         }
